@@ -1,0 +1,71 @@
+package com.calsatro.pricetracker;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calsatro.pricetracker.data.AppDatabase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Drives the app as a user does, from MainActivity. */
+final class App {
+    private App() {}
+
+    static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** MainActivity after ScanActivity returned this barcode. */
+    static MainActivity scanned(String barcode) {
+        MainActivity main = start();
+        main.findViewById(R.id.btn_scan).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("barcode", barcode));
+        return main;
+    }
+
+    /** Lets the main looper and the app's background work run until done, for 20 s at most. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the stand-in product servers, which the build starts beside the tests, answer. */
+    static void productServersUp() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (true) {
+            try (java.net.Socket socket = new java.net.Socket("inventory.example", 443)) {
+                return;
+            } catch (java.io.IOException notYet) {
+                assertTrue("the product servers did not start", System.currentTimeMillis() < deadline);
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    /** Closes the app's one database, so the next test starts on an empty one. */
+    static void closeDatabase() throws Exception {
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        AppDatabase db = (AppDatabase) instance.get(null);
+        if (db != null) db.close();
+        instance.set(null, null);
+    }
+}
