@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsatro.pricetracker.data.AppDatabase;
 
@@ -27,10 +30,14 @@ final class App {
     /** MainActivity after ScanActivity returned this barcode. */
     static MainActivity scanned(String barcode) {
         MainActivity main = start();
+        scan(main, barcode);
+        return main;
+    }
+
+    static void scan(MainActivity main, String barcode) {
         main.findViewById(R.id.btn_scan).performClick();
         Intent scan = shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("barcode", barcode));
-        return main;
     }
 
     /** Lets the main looper and the app's background work run until done, for 20 s at most. */
@@ -45,6 +52,19 @@ final class App {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The item view the list's adapter makes and binds for this position. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static View item(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** Waits until the stand-in product servers, which the build starts beside the tests, answer. */
