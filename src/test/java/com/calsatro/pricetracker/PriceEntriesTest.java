@@ -5,7 +5,6 @@ import static com.calsatro.pricetracker.App.scanned;
 import static com.calsatro.pricetracker.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +72,11 @@ public class PriceEntriesTest {
         return Robolectric.buildActivity(NewEntryActivity.class, intent).setup().get();
     }
 
+    private static NewEntryActivity newEntry(MainActivity main) {
+        main.findViewById(R.id.btn_add_new_price).performClick();
+        return form(main);
+    }
+
     private static void type(Activity form, int id, String value) {
         ((EditText) form.findViewById(id)).setText(value);
     }
@@ -121,8 +125,7 @@ public class PriceEntriesTest {
     @Test
     public void addedEntryIsCalculatedLiveSavedAndListed() {
         MainActivity main = scanned(BARCODE);
-        main.findViewById(R.id.btn_add_new_price).performClick();
-        NewEntryActivity form = form(main);
+        NewEntryActivity form = newEntry(main);
         type(form, R.id.et_price_sar, "100");
         type(form, R.id.et_num_pcs, "10");
         type(form, R.id.et_our_selling, "150");
@@ -150,8 +153,7 @@ public class PriceEntriesTest {
     @Test
     public void saveRefusesNoPriceAndCountsBlankPiecesAsOne() {
         MainActivity main = scanned(BARCODE);
-        main.findViewById(R.id.btn_add_new_price).performClick();
-        NewEntryActivity form = form(main);
+        NewEntryActivity form = newEntry(main);
         type(form, R.id.et_price_sar, "0");
         form.findViewById(R.id.btn_save).performClick();
         assertEquals("Enter price in SAR", ShadowToast.getTextOfLatestToast());
@@ -182,8 +184,7 @@ public class PriceEntriesTest {
         saved(BARCODE, "—", 10, 1, false, 2);
         saved(BARCODE, "Central Market", 10, 1, false, 3);
         MainActivity main = scanned(BARCODE);
-        main.findViewById(R.id.btn_add_new_price).performClick();
-        NewEntryActivity form = form(main);
+        NewEntryActivity form = newEntry(main);
         assertEquals(List.of("Central Market", "Warehouse", "Add new location"), dropdown(form));
 
         MaterialAutoCompleteTextView location = form.findViewById(R.id.et_location);
@@ -200,8 +201,7 @@ public class PriceEntriesTest {
 
         type(form, R.id.et_price_sar, "10");
         save(main, form);
-        main.findViewById(R.id.btn_add_new_price).performClick();
-        assertEquals("North  Gate", ((EditText) form(main).findViewById(R.id.et_location)).getText().toString());
+        assertEquals("North  Gate", text(newEntry(main), R.id.et_location));
     }
 
     private static EditText findEditText(View view) {
@@ -253,6 +253,5 @@ public class PriceEntriesTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
-        assertNotNull(main);
     }
 }
