@@ -161,15 +161,17 @@ public class MainActivity extends AppCompatActivity {
                 conn.setReadTimeout(10000);
                 int code = conn.getResponseCode();
                 if (code != HttpURLConnection.HTTP_OK) {
+                    conn.disconnect();
                     runOnUiThread(this::showTamimiProductUnavailable);
                     return;
                 }
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) sb.append(line);
-                reader.close();
-                conn.disconnect();
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) sb.append(line);
+                } finally {
+                    conn.disconnect();
+                }
 
                 JSONObject json = new JSONObject(sb.toString());
                 JSONObject data = json.optJSONObject("data");
@@ -252,6 +254,7 @@ public class MainActivity extends AppCompatActivity {
                 List<String> finalImageUrls = imageUrls;
 
                 runOnUiThread(() -> {
+                    if (isDestroyed()) return;
                     tvProductNameTop.setText(displayName);
                     if (finalHasDiscount && !finalMrpStr.isEmpty() && !finalDiscountStr.isEmpty()) {
                         // Show MRP and discounted price
@@ -354,6 +357,7 @@ public class MainActivity extends AppCompatActivity {
                 conn.setReadTimeout(10000);
                 int code = conn.getResponseCode();
                 if (code != HttpURLConnection.HTTP_OK) {
+                    conn.disconnect();
                     runOnUiThread(() -> {
                         currentApiPrice = Double.NaN;
                         showProductUnavailable();
@@ -361,12 +365,13 @@ public class MainActivity extends AppCompatActivity {
                     });
                     return;
                 }
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) sb.append(line);
-                reader.close();
-                conn.disconnect();
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                    String line;
+                    while ((line = reader.readLine()) != null) sb.append(line);
+                } finally {
+                    conn.disconnect();
+                }
 
                 JSONObject json = new JSONObject(sb.toString());
                 String name = json.optString("Name", "").trim();

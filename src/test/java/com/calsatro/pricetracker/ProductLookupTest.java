@@ -14,10 +14,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +109,19 @@ public class ProductLookupTest {
 
         expanded.performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aShopAnswerThatArrivesAfterTheScreenIsDestroyedIsDropped() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        App.scan(main, MILK);
+        controller.pause().stop().destroy();
+
+        Field field = MainActivity.class.getDeclaredField("apiExecutor");
+        field.setAccessible(true);
+        assertTrue(((ExecutorService) field.get(main)).awaitTermination(20, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
+        assertEquals(main.getString(R.string.loading_product), text(main, R.id.tv_product_name_top));
     }
 }
