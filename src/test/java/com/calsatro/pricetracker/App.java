@@ -50,6 +50,12 @@ final class App {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** The text of this view once the lookup that shows "loading" in it has answered. */
+    static String loaded(MainActivity main, int id) throws InterruptedException {
+        waitFor(() -> !text(main, id).equals(main.getString(R.string.loading_product)));
+        return text(main, id);
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -1,5 +1,6 @@
 package com.calsatro.pricetracker;
 
+import static com.calsatro.pricetracker.App.loaded;
 import static com.calsatro.pricetracker.App.scanned;
 import static com.calsatro.pricetracker.App.text;
 import static com.calsatro.pricetracker.App.waitFor;
@@ -36,11 +37,6 @@ public class ProductLookupTest {
     @BeforeClass
     public static void serve() throws Exception {
         App.productServersUp();
-    }
-
-    private static String loaded(MainActivity main, int id) throws InterruptedException {
-        waitFor(() -> !text(main, id).equals(main.getString(R.string.loading_product)));
-        return text(main, id);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.calsatro.pricetracker;
 
 import static com.calsatro.pricetracker.App.item;
 import static com.calsatro.pricetracker.App.text;
-import static com.calsatro.pricetracker.App.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +30,7 @@ public class RecentScansTest {
     /** Scans the barcode and waits for the product lookup that adds it to the recent scans. */
     private static void lookedUp(MainActivity main, String barcode) throws InterruptedException {
         App.scan(main, barcode);
-        waitFor(() -> !text(main, R.id.tv_product_name).equals(main.getString(R.string.loading_product)));
+        App.loaded(main, R.id.tv_product_name);
     }
 
     private static RecyclerView openLastScanned(MainActivity main) {

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
@@ -47,7 +46,7 @@ public class ScanTest {
 
     @Test
     public void scannedBarcodeOpensItsHistory() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = App.start();
         ScanActivity scan = scan(main, Frames.ean13("5901234123457", 0));
 
         assertTrue(scan.isFinishing());
@@ -58,8 +57,7 @@ public class ScanTest {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);
         assertEquals(View.VISIBLE, main.findViewById(R.id.history_section).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.scan_section).getVisibility());
-        assertEquals("Product history \u2014 5901234123457",
-                ((TextView) main.findViewById(R.id.tv_barcode)).getText().toString());
+        assertEquals("Product history \u2014 5901234123457", App.text(main, R.id.tv_barcode));
     }
 
     @Test
@@ -78,7 +76,7 @@ public class ScanTest {
 
     @Test
     public void framesAreReadUprightAndOnlyBarcodesAnswer() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = App.start();
         ScanActivity turned = scan(main, Frames.ean13("4006381333931", 90));
         assertEquals("4006381333931", shadowOf(turned).getResultIntent().getStringExtra("barcode"));
 

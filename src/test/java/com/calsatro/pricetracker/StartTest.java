@@ -47,8 +47,7 @@ public class StartTest {
     /** Each checked-in view binding finds its views, of its classes, in its layout. */
     @Test
     public void layoutsHoldWhatTheirBindingsName() throws Exception {
-        android.view.LayoutInflater inflater = android.view.LayoutInflater.from(
-                Robolectric.buildActivity(MainActivity.class).setup().get());
+        android.view.LayoutInflater inflater = android.view.LayoutInflater.from(App.start());
         for (String binding : new String[] {"ActivityMain", "ActivityNewEntry", "ActivityScan",
                 "DialogImageExpand", "DialogLastScanned", "ItemPriceCard", "ItemRecentScan"}) {
             Class.forName("com.calsatro.pricetracker.databinding." + binding + "Binding")
