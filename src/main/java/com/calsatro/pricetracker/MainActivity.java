@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
     private String currentBarcode;
     private double currentApiPrice = Double.NaN;
     private final ExecutorService apiExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
-    private AlertDialog d;
+    private AlertDialog lastScannedDialog;
 
     private final ActivityResultLauncher<Intent> scanLauncher =
             registerForActivityResult(
@@ -441,7 +441,7 @@ public class MainActivity extends AppCompatActivity {
         recycler.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView.Adapter<RecentScanAdapter.ViewHolder> adapter = new RecentScanAdapter(recent, p -> {
             onBarcodeScanned(p.first);
-            d.dismiss();
+            lastScannedDialog.dismiss();
         });
         recycler.setAdapter(adapter);
 
@@ -449,12 +449,12 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setView(dialogView)
                 .setCancelable(true);
-        d = builder.create();
-        if (d.getWindow() != null) {
-            d.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        lastScannedDialog = builder.create();
+        if (lastScannedDialog.getWindow() != null) {
+            lastScannedDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
-        cancelBtn.setOnClickListener(v -> d.dismiss());
-        d.show();
+        cancelBtn.setOnClickListener(v -> lastScannedDialog.dismiss());
+        lastScannedDialog.show();
     }
 
     private static class RecentScanAdapter extends RecyclerView.Adapter<RecentScanAdapter.ViewHolder> {
