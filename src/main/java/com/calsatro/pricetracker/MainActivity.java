@@ -251,7 +251,6 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 String displayName = fullName.isEmpty() ? getString(R.string.product_unavailable) : fullName;
-                List<String> finalImageUrls = imageUrls;
 
                 runOnUiThread(() -> {
                     if (isDestroyed()) return;
@@ -271,16 +270,16 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     tamimiImageUrls.clear();
-                    tamimiImageUrls.addAll(finalImageUrls);
+                    tamimiImageUrls.addAll(imageUrls);
 
-                    if (!finalImageUrls.isEmpty()) {
+                    if (!imageUrls.isEmpty()) {
                         imgProductTop.setVisibility(View.VISIBLE);
                         Glide.with(this)
-                                .load(finalImageUrls.get(0))
+                                .load(imageUrls.get(0))
                                 .centerCrop()
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(imgProductTop);
-                        imgProductTop.setOnClickListener(v -> showImageExpandDialog(finalImageUrls));
+                        imgProductTop.setOnClickListener(v -> showImageExpandDialog(imageUrls));
                     } else {
                         imgProductTop.setVisibility(View.GONE);
                         imgProductTop.setOnClickListener(null);
