@@ -524,7 +524,7 @@ public class MainActivity extends AppCompatActivity {
         Intent i = new Intent(this, NewEntryActivity.class);
         i.putExtra(EXTRA_BARCODE, currentBarcode);
         if (!Double.isNaN(currentApiPrice) && currentApiPrice > 0) {
-            i.putExtra("api_price", currentApiPrice);
+            i.putExtra(NewEntryActivity.EXTRA_API_PRICE, currentApiPrice);
         }
         newEntryLauncher.launch(i);
     }
@@ -533,7 +533,7 @@ public class MainActivity extends AppCompatActivity {
         if (entry == null || currentBarcode == null) return;
         Intent i = new Intent(this, NewEntryActivity.class);
         i.putExtra(EXTRA_BARCODE, currentBarcode);
-        i.putExtra("edit_entry_id", entry.id);
+        i.putExtra(NewEntryActivity.EXTRA_EDIT_ENTRY_ID, entry.id);
         newEntryLauncher.launch(i);
     }
 
